@@ -1,0 +1,12 @@
+package com.belnevex.iaasdk.entity.bean;
+
+/**
+ * bean标记类
+ */
+
+public interface BeanType {
+
+
+
+
+}

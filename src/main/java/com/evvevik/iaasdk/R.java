@@ -1,0 +1,6 @@
+package com.evvevik.iaasdk;
+
+public final class R {
+    private R() {
+    }
+}
