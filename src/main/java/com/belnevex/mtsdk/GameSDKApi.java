@@ -31,6 +31,8 @@ public class GameSDKApi {
     public static volatile Activity gameActivity;
 
     public static MeritApiCallback loginApiCallback;
+    public static boolean isDebug; //set before init: the SDK's info log lines
+    public static boolean isNeedLoading; //the loading indicator while network calls run
 
 
 
@@ -296,6 +298,7 @@ public class GameSDKApi {
     /*===============Activity生命周期部分===============*/
     public static void onCreate(Activity activity) {
         MeritCLog.showLogI("===>>OnDestory<<===");
+        gameActivity = activity;
         MeritFactory.getInstance().onCreate(activity);
     }
 

@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.jwgamesdk.domesticsdk.LorveVexSDKApi;
-import com.jwgamesdk.domesticsdk.callbacks.JWApiCallback;
-import com.jwgamesdk.domesticsdk.callbacks.JWBoolCallback;
 import com.belnevex.iaasdk.AdCommon;
 import com.belnevex.iaasdk.AdManager;
 import com.belnevex.iaasdk.bean.AdError;
 import com.belnevex.iaasdk.bean.AdUnit;
 import com.belnevex.iaasdk.callback.AdCallback;
 import com.belnevex.iaasdk.commom.AdFormat;
+import com.belnevex.mtsdk.GameSDKApi;
 import com.belnevex.mtsdk.MeritReportEventName;
 import com.belnevex.mtsdk.MeritTool;
 import com.belnevex.mtsdk.activity.ResourceUtil;
+import com.belnevex.mtsdk.callbacks.MeritApiCallback;
+import com.belnevex.mtsdk.callbacks.MeritBoolCallback;
 import com.belnevex.mtsdk.entities.MeritPayModel;
 
 import java.lang.reflect.Method;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Demo screen that wires each button to one SDK call and forwards each lifecycle callback it
- * overrides to LorveVexSDKApi.
+ * overrides to GameSDKApi.
  */
 public class MainActivity extends  Activity {
 	public static final boolean IS_DEBUG = false;
@@ -50,9 +50,9 @@ public class MainActivity extends  Activity {
 		mActivity = this;
 		initView();
 
-		// LorveVexSDKApi gets its onCreate before init runs. init also runs again from the init
+		// GameSDKApi gets its onCreate before init runs. init also runs again from the init
 		// button.
-		LorveVexSDKApi.onCreate(this);
+		GameSDKApi.onCreate(this);
 		init();
 		initAD();
 	}
@@ -196,7 +196,7 @@ public class MainActivity extends  Activity {
 	}
 	private void login() {
 		Log.e("1","----------");
-		JWApiCallback callback= new JWApiCallback() {
+		MeritApiCallback callback= new MeritApiCallback() {
 			@Override
 			public void EyuApiSuccessCallBack(JSONObject EyuApiResult) {
 				Log.i("finishLoginProcess", EyuApiResult.toString());
@@ -226,13 +226,13 @@ public class MainActivity extends  Activity {
 
 			}
 		};
-		LorveVexSDKApi.login(this,callback,true,false);
+		GameSDKApi.login(this,callback,true,false);
 
 	}
 
 	private void init() {
 		Toast.makeText(this, "initBtnClick", Toast.LENGTH_SHORT).show();
-		JWApiCallback JWApiCallback = new JWApiCallback() {
+		MeritApiCallback JWApiCallback = new MeritApiCallback() {
 			@Override
 			public void EyuApiSuccessCallBack(JSONObject EyuApiResult) {
 				Log.i("这里成功的回调", EyuApiResult.toString());
@@ -246,9 +246,9 @@ public class MainActivity extends  Activity {
 			}
 		};
 		// These static flags are set before init so they are in place when init runs.
-		LorveVexSDKApi.isDebug =true;
-		LorveVexSDKApi.isNeedLoading =false;
-		 LorveVexSDKApi.init(this,JWApiCallback,"YOUR_APP_ID","YOUR_APP_KEY","YOUR_APP_SECRET","demogame");
+		GameSDKApi.isDebug =true;
+		GameSDKApi.isNeedLoading =false;
+		 GameSDKApi.init(this,JWApiCallback,"YOUR_APP_ID","YOUR_APP_KEY","YOUR_APP_SECRET","demogame");
 		
 		
 	}
@@ -268,7 +268,7 @@ public class MainActivity extends  Activity {
 
 		model.setPayModelWithMap(infos);
 		
-		JWApiCallback JWApiCallback=new JWApiCallback() {
+		MeritApiCallback JWApiCallback=new MeritApiCallback() {
 			@Override
 			public void EyuApiSuccessCallBack(JSONObject EyuApiResult) {
 				Log.e("支付成功收到回调", EyuApiResult.toString());
@@ -281,7 +281,7 @@ public class MainActivity extends  Activity {
 			}
 		};
 
-		LorveVexSDKApi.Pay(this,JWApiCallback);
+		GameSDKApi.onPay(this,JWApiCallback);
 
 		
 		
@@ -298,19 +298,21 @@ public class MainActivity extends  Activity {
 			
 			
 			// The same map is sent for both events, role creation first and then login.
-			LorveVexSDKApi.reportToServer(this,MeritReportEventName.EYU_CUSTOM_CREATE_ROLE, infos);
-			LorveVexSDKApi.reportToServer(this, MeritReportEventName.EYU_LOGIN, infos);
+			GameSDKApi.reportToServer(this,MeritReportEventName.EYU_CUSTOM_CREATE_ROLE, infos);
+			GameSDKApi.reportToServer(this, MeritReportEventName.EYU_LOGIN, infos);
 			
 	}
 	
 	private void faq() {
 		// Opens the custom page and then the FAQ page with the same player arguments.
-		LorveVexSDKApi.openCustomPage(this,"111111", "demoPlayer", "1", "EN",true);
-		LorveVexSDKApi.openFAQPage(this,"111111", "demoPlayer", "1", "EN",true);
+		GameSDKApi.openCustomPage(this,"111111", "demoPlayer", "1", "EN",true);
+		GameSDKApi.openFAQPage(this,"111111", "demoPlayer", "1", "EN",true);
 		
 	}
 	
 	private void getProtol() {
+		jumpToShow(GameSDKApi.getProtocolUrl());
+		jumpToShow(GameSDKApi.getPrivacyUrl());
 	}
 
 
@@ -318,49 +320,49 @@ public class MainActivity extends  Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// The superclass is called first, then the SDK gets the same arguments.
-		LorveVexSDKApi.OnPermissionResponse(this,requestCode,permissions,grantResults);
+		GameSDKApi.onPermissionResponse(this,requestCode,permissions,grantResults);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LorveVexSDKApi.onDestory(this);
+		GameSDKApi.onDestory(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		LorveVexSDKApi.onPause(this);
+		GameSDKApi.onPause(this);
 	}
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		LorveVexSDKApi.onRestart(this);
+		GameSDKApi.onRestart(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LorveVexSDKApi.onResume(this);
+		GameSDKApi.onResume(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LorveVexSDKApi.onStop(this);
+		GameSDKApi.onStop(this);
 	}
 
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		LorveVexSDKApi.onIntent(intent);
+		GameSDKApi.onNewIntent(intent);
 	}
 	
 	
 	@Override
 	protected void onActivityResult(int requestcode, int resultCode, Intent data) {
 		super.onActivityResult(requestcode, resultCode, data);
-		LorveVexSDKApi.onActivityResult(requestcode, resultCode, data);
+		GameSDKApi.onActivityResult(requestcode, resultCode, data);
 	}
 	
 
@@ -368,7 +370,7 @@ public class MainActivity extends  Activity {
 	public void onBackPressed() {
 		// super.onBackPressed is not called, so back does not close the screen by itself. Only a
 		// success from exit ends the process; a failure leaves the app running.
-		LorveVexSDKApi.exit(this,new JWBoolCallback() {
+		GameSDKApi.exit(this,new MeritBoolCallback() {
 			@Override
 			public void EyuBoolSuccessCallBack(boolean result) {
 				// System.exit(0) stops the whole process, so onPause, onStop and onDestroy are not

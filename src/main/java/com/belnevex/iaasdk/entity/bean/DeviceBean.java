@@ -83,6 +83,7 @@ public class DeviceBean implements BeanFactory<DeviceBean>, BeanType {
         deviceBean.advertising_id = SPUtils.getInstance().getString("KSharedPreferences_REAL_GPID");
         deviceBean.user_agent = UserAgentUtils.getUserAgent(context);
         deviceBean.root = DeviceUtils.isDeviceRooted() ? 1 : 0;
+        deviceBean.custom_data = AdCommon.CUSTOM_DATA;
 
         return deviceBean;
     }

@@ -1,0 +1,10 @@
+package com.belnevex.iaasdk.c;
+
+import com.blankj.utilcode.util.DeviceUtils;
+
+public class AdUtils {
+
+    public static String getMacAddress() {
+        return DeviceUtils.getMacAddress();
+    }
+}

@@ -1,0 +1,10 @@
+package com.belnevex.iaasdk.c;
+
+import java.util.Locale;
+
+public class LocaleUtils {
+
+    public static String getSystemLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+}

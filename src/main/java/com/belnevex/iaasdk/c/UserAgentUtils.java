@@ -1,0 +1,11 @@
+package com.belnevex.iaasdk.c;
+
+import android.content.Context;
+import android.webkit.WebSettings;
+
+public class UserAgentUtils {
+
+    public static String getUserAgent(Context context) {
+        return WebSettings.getDefaultUserAgent(context);
+    }
+}
