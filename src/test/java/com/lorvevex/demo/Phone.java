@@ -8,13 +8,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import com.belnevex.mtsdk.callbacks.MeritApiCallback;
+
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The phone's part under Robolectric: finds and taps views, and lets the SDK's work on other
@@ -60,6 +66,36 @@ public class Phone {
 
     public static String text(Toast toast) {
         return ReflectionHelpers.getField(Shadow.extract(toast), "text");
+    }
+
+    public static List<String> lastToasts(int count) {
+        List<String> texts = toasts().stream().map(Phone::text).collect(Collectors.toList());
+        return texts.subList(texts.size() - count, texts.size());
+    }
+
+    public static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
+    /** A game's callback that keeps its answers, each "ok {json}" or "fail {message}". */
+    public static class Answers implements MeritApiCallback {
+        public final List<String> all = new ArrayList<>();
+
+        @Override
+        public void EyuApiSuccessCallBack(JSONObject result) {
+            all.add("ok " + result);
+        }
+
+        @Override
+        public void EyuApiFailCallBack(Error error) {
+            all.add("fail " + error.getMessage());
+        }
+
+        /** The n-th answer, once it has come. */
+        public String await(int n) {
+            Phone.await(() -> all.size() >= n);
+            return all.size() >= n ? all.get(n - 1) : "no answer";
+        }
     }
 
     private static void sleep() {
