@@ -297,7 +297,7 @@ public class GameSDKApi {
 
     /*===============Activity生命周期部分===============*/
     public static void onCreate(Activity activity) {
-        MeritCLog.showLogI("===>>OnDestory<<===");
+        MeritCLog.showLogI("===>>OnCreate<<===");
         gameActivity = activity;
         MeritFactory.getInstance().onCreate(activity);
     }

@@ -10,7 +10,6 @@ import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
     private static final String TAG = "MiMoNewSdk";
-    private static boolean personalizedAdEnabled;
 
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             IMediationConfigInitListener listener) {
@@ -23,6 +22,6 @@ public class MiMoNewSdk {
     }
 
     public static void setPersonalizedAdEnabled(boolean enabled) {
-        personalizedAdEnabled = enabled;
+        Log.i(TAG, "personalized ads " + enabled);
     }
 }

@@ -55,6 +55,6 @@ public class PayUiListener {
     }
 
     public void onCancel() {
-        listener.EyuApiFailCallBack(MeritResultUtil.eyuPayError(-18004, "cancel", "payCancel", ""));
+        listener.EyuApiFailCallBack(MeritResultUtil.eyuPayError(-1, "取消购买", "payCancel", ""));
     }
 }
