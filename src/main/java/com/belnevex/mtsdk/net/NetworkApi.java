@@ -16,7 +16,9 @@ import com.belnevex.mtsdk.MeritTool;
 import com.belnevex.mtsdk.activity.ResourceUtil;
 import com.belnevex.mtsdk.callbacks.MeritApiCallback;
 import com.belnevex.mtsdk.core.base.util.GsonUtil;
+import com.belnevex.mtsdk.core.base.bean.RhPayInitBean;
 import com.belnevex.mtsdk.core.base.util.MeritErrorUtil;
+import com.belnevex.mtsdk.core.base.util.MeritResultUtil;
 import com.belnevex.mtsdk.entities.MeritPayModel;
 import com.belnevex.mtsdk.requests.NetWorkConst;
 import com.blankj.utilcode.util.SPUtils;
@@ -105,6 +107,13 @@ public class NetworkApi {
         post(activity, "/report", request(activity, "event", event, "values", values), answer(callback));
     }
 
+    /**
+     * The SDK's own pay; the back end's refusal reaches the game as a pay error with its order id.
+     */
+    public static void networkSdkPay(Activity activity, RhPayInitBean request, MeritApiCallback callback) {
+        post(activity, "/pay/sdk", GsonUtil.toJson(request), answer(callback, true));
+    }
+
     private static String request(Context context, Object... pairs) {
         BaseDataRequest request = new BaseDataRequest().create(context);
         for (int i = 0; i < pairs.length; i += 2) {
@@ -117,7 +126,7 @@ public class NetworkApi {
      * Posts the JSON body to the back end's path; the answer or the failure comes on the main
      * thread. The loading indicator shows meanwhile.
      */
-    public static void post(final Activity activity, final String path, final String body, final NetCallback<JSONObject> callback) {
+    private static void post(final Activity activity, final String path, final String body, final NetCallback<JSONObject> callback) {
         MeritTool.showLoading(activity);
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -157,10 +166,14 @@ public class NetworkApi {
     }
 
     /**
-     * An answer with result 1 goes to EyuApiSuccessCallBack; a refusal or a failed connection to
-     * EyuApiFailCallBack.
+     * An answer with result 1 goes to EyuApiSuccessCallBack; a refusal (a pay error for the SDK's own
+     * pay) or a failed connection to EyuApiFailCallBack.
      */
-    private static NetCallback<JSONObject> answer(final MeritApiCallback callback) {
+    private static NetCallback<JSONObject> answer(MeritApiCallback callback) {
+        return answer(callback, false);
+    }
+
+    private static NetCallback<JSONObject> answer(final MeritApiCallback callback, final boolean sdkPay) {
         return new NetCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -168,6 +181,9 @@ public class NetworkApi {
                     ResponseEntity entity = ApiResponseFactory.handleResponse(result);
                     if (entity.isSuccess()) {
                         callback.EyuApiSuccessCallBack(result);
+                    } else if (sdkPay) {
+                        callback.EyuApiFailCallBack(MeritResultUtil.eyuPayError(entity.result, entity.msg, "payFail",
+                                entity.data.optString("orderId")));
                     } else {
                         callback.EyuApiFailCallBack(MeritErrorUtil.eyubuildError(entity.result, entity.msg, 0, ""));
                     }

@@ -2,18 +2,10 @@ package com.belnevex.mtsdk.support;
 
 import android.app.Activity;
 
-import com.belnevex.iaasdk.callback.NetCallback;
-import com.belnevex.iaasdk.entity.bean.ResponseEntity;
-import com.belnevex.iaasdk.entity.reponse.ApiResponseFactory;
-import com.belnevex.iaasdk.entity.reponse.BaseResponse;
 import com.belnevex.mtsdk.callbacks.MeritApiCallback;
 import com.belnevex.mtsdk.core.base.bean.RhPayInitBean;
-import com.belnevex.mtsdk.core.base.util.GsonUtil;
 import com.belnevex.mtsdk.core.base.util.MeritResultUtil;
 import com.belnevex.mtsdk.net.NetworkApi;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The SDK's own pay: the choice made in PayDialog goes to the back end, its answer to the game.
@@ -31,27 +23,7 @@ public class PayUiListener {
 
     public void onPay(String product) {
         rhPayInitBean.data.put("product", product);
-        NetworkApi.post(activity, "/pay/sdk", GsonUtil.toJson(rhPayInitBean), new NetCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                try {
-                    ResponseEntity entity = ApiResponseFactory.handleResponse(result);
-                    if (entity.isSuccess()) {
-                        listener.EyuApiSuccessCallBack(result);
-                    } else {
-                        listener.EyuApiFailCallBack(MeritResultUtil.eyuPayError(entity.result, entity.msg, "payFail",
-                                entity.data.optString("orderId")));
-                    }
-                } catch (JSONException e) {
-                    onFailed(-1, e.toString());
-                }
-            }
-
-            @Override
-            public void onFailed(int code, String message) {
-                listener.EyuApiFailCallBack(new BaseResponse(message).error);
-            }
-        });
+        NetworkApi.networkSdkPay(activity, rhPayInitBean, listener);
     }
 
     public void onCancel() {
