@@ -63,7 +63,7 @@ public class AdTest {
 
         @Override
         public void onAdDisplayed(AdUnit adUnit) {
-            events.add("shown");
+            events.add("shown ready=" + RewardManager.getInstance().isReady());
         }
 
         @Override
@@ -125,7 +125,7 @@ public class AdTest {
         AdManager.getInstance().loadAd(activity);
         assertTrue(AdManager.getInstance().isReady(AdFormat.REWARDED));
         AdManager.getInstance().show(activity, AdFormat.REWARDED);
-        assertEquals(List.of("authorize 1", "loaded demo_reward_unit", "shown", "rewarded", "complete", "closed",
+        assertEquals(List.of("authorize 1", "loaded demo_reward_unit", "shown ready=false", "rewarded", "complete", "closed",
                 "loaded demo_reward_unit"), events);
     }
 
@@ -139,7 +139,7 @@ public class AdTest {
     }
 
     @Test
-    public void failedLoadIsRetried() {
+    public void failedLoadIsRetriedUntilDestroy() {
         RewardManager rewards = new RewardManager();
         rewards.init(activity, recorder);
         AdUnit unit = new AdUnit();
@@ -147,6 +147,9 @@ public class AdTest {
         rewards.load(activity, unit);
         assertEquals(List.of("load failed"), events);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("load failed", "load failed"), events);
+        rewards.onDestroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(List.of("load failed", "load failed"), events);
     }
 

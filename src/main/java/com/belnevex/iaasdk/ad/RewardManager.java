@@ -54,7 +54,7 @@ public class RewardManager {
             mCallback = callback;
             Log.i(TAG,"init true");
             if (mHandler != null) {
-                mHandler.removeCallbacks(null);
+                mHandler.removeCallbacksAndMessages(null);
             }
             mHandler = new Handler(activity.getMainLooper());
 
@@ -76,8 +76,8 @@ public class RewardManager {
         adConfig.viewHeight = 1920;
         adConfig.rewardCount = 5;
         adConfig.setRewardVideoActivity(activity);
-        // The loader is created once, with the first unit's key. Later loads reuse it, even when
-        // given a different unit.
+        // The loader is created with the first unit's key and kept until onDestroy. Later loads
+        // reuse it, even when given a different unit.
         if (rewardVideo == null) {
             rewardVideo = new MMAdRewardVideo(activity, unit.getKey());
             rewardVideo.onCreate();
@@ -123,8 +123,8 @@ public class RewardManager {
             retryAttempt++;
             // Retry with exponentially growing delays, capped at 64 seconds
             long delayInMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
-            // There is no retry limit: loading repeats until it succeeds. The lambda holds the
-            // activity until it runs.
+            // There is no retry limit: loading repeats until it succeeds or onDestroy cancels it.
+            // The lambda holds the activity until it runs.
             mHandler.postDelayed(() -> load(activity, unit), delayInMillis);
         }
 
@@ -144,9 +144,13 @@ public class RewardManager {
         try {
             //判断激励视频是否加载成功
             if (rewardVideoAd != null) {
+                // A shown ad is used up: not ready again until the next load delivers one.
+                MMRewardVideoAd ad = rewardVideoAd;
+                isReady = false;
+                rewardVideoAd = null;
                 // The listener is attached at show time, so display events always go to the
                 // current mCallback.
-                rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                     @Override
                     public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                         Log.i(TAG, "onAdShow:");
@@ -213,14 +217,23 @@ public class RewardManager {
                         }
                     }
                 });
-                rewardVideoAd.showAd(activity);
+                ad.showAd(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    /**
+     * Cancels pending load retries and lets go of the loader and the ad, which hold the activity.
+     */
     public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        rewardVideo = null;
+        rewardVideoAd = null;
+        isReady = false;
     }
 
 }
