@@ -28,6 +28,7 @@ import org.json.JSONArray;
 
 public class GameSDKApi {
     public static long firstClickTime; //上一次点击(激活)事件的时间
+    public static long webClickTime; //上一次打开活动页面的时间
     public static volatile Activity gameActivity;
 
     public static MeritApiCallback loginApiCallback;
@@ -218,10 +219,10 @@ public class GameSDKApi {
      */
     public static void openActivityWeb(Activity activity, String url, boolean inAppBrowser) {
         MeritCLog.showLogI("===>>openActivityWeb===url:" + url + "  === inAppBrowser" + inAppBrowser);
-        if (System.currentTimeMillis() - firstClickTime < 2000) {
+        if (System.currentTimeMillis() - webClickTime < 2000) {
             return;
         }
-        firstClickTime = System.currentTimeMillis();
+        webClickTime = System.currentTimeMillis();
         if (activity != null && !TextUtils.isEmpty(url)) {
             activity.runOnUiThread(new OpenWebTask(inAppBrowser, activity, url));
         }

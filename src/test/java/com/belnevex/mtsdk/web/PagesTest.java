@@ -49,7 +49,7 @@ public class PagesTest {
     public void start() throws Exception {
         BackendStub.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GameSDKApi.firstClickTime = 0;
+        GameSDKApi.webClickTime = 0;
     }
 
     private static ViewGroup content(Dialog dialog) {
@@ -81,7 +81,7 @@ public class PagesTest {
         GameSDKApi.openActivityWeb(activity, url + "/again", false);
         assertEquals(url, page());
         assertNull(browsed());
-        GameSDKApi.firstClickTime = 0;
+        GameSDKApi.webClickTime = 0;
         GameSDKApi.openActivityWeb(activity, url, false);
         assertEquals(Intent.ACTION_VIEW + " " + url, browsed());
     }
