@@ -3,7 +3,7 @@ package com.belnevex.iaasdk;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.belnevex.iaasdk.c.PrefsUtils;
+import com.belnevex.iaasdk.util.PrefsUtils;
 
 import org.json.JSONObject;
 

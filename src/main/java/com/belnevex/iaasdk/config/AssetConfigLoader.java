@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.belnevex.iaasdk.AdCommon;
 import com.belnevex.iaasdk.bean.AdUnit;
-import com.belnevex.iaasdk.c.ResourceUtils;
+import com.belnevex.iaasdk.util.ResourceUtils;
 import com.belnevex.iaasdk.commom.AdFormat;
 
 import java.io.InputStream;

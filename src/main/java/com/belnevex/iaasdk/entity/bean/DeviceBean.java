@@ -7,9 +7,9 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.annotations.SerializedName;
 import com.belnevex.iaasdk.AdCommon;
-import com.belnevex.iaasdk.c.AdUtils;
-import com.belnevex.iaasdk.c.LocaleUtils;
-import com.belnevex.iaasdk.c.UserAgentUtils;
+import com.belnevex.iaasdk.util.AdUtils;
+import com.belnevex.iaasdk.util.LocaleUtils;
+import com.belnevex.iaasdk.util.UserAgentUtils;
 
 /**
  * 设备信息

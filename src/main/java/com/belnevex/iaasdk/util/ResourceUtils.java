@@ -1,4 +1,4 @@
-package com.belnevex.iaasdk.c;
+package com.belnevex.iaasdk.util;
 
 import android.content.Context;
 import android.util.Log;
