@@ -3,16 +3,21 @@ package com.belnevex.iaasdk;
 import android.app.Activity;
 import android.app.Application;
 
-import com.belnevex.iaasdk.b.AdManager2;
+import com.belnevex.iaasdk.ad.ADHelper;
+import com.belnevex.iaasdk.base.ICore;
+import com.belnevex.iaasdk.bean.AdUnit;
 import com.belnevex.iaasdk.callback.AdCallback;
 import com.belnevex.iaasdk.commom.AdFormat;
+import com.belnevex.iaasdk.config.AppConfig;
+import com.belnevex.iaasdk.config.AssetConfigLoader;
 
 /**
- * Facade that holds no state and forwards every call to AdManager2.getInstance().
+ * Holds the ad network (ADHelper), loads the ad config for it and forwards every call to it.
  */
 public class AdManager {
 
     private static AdManager instance;
+    private final ICore core = new ADHelper();
 
     private AdManager() {
     }
@@ -39,43 +44,55 @@ public class AdManager {
      * applicationCreate earlier in Application.onCreate.
      */
     public void init(Activity activity, AdCallback adCallback) {
-        AdManager2.getInstance().init(activity, adCallback);
+        core.init(activity, adCallback);
     }
 
     /**
      * 在Application中调用
      */
-    public void applicationCreate(Application application) {AdManager2.getInstance().applicationCreate(application);}
+    public void applicationCreate(Application application) {
+        AssetConfigLoader.parseConfig(application);
+        AssetConfigLoader.parseAdSetting(application);
+        core.applicationCreate(application);
+    }
 
     /**
      * 展示广告
      */
     public void show(Activity activity, AdFormat adFormat) {
-        AdManager2.getInstance().show(activity, adFormat);
+        core.show(activity, adFormat);
     }
 
     /**
-     * In the demo this runs only after a successful login, once the user id is set.
+     * Loads each configured unit that is set to load automatically. In the demo this runs only
+     * after a successful login, once the user id is set.
      */
     public void loadAd(Activity activity) {
-        AdManager2.getInstance().loadAd(activity);
+        if (AppConfig.adUnits == null) {
+            return;
+        }
+        for (Object unit : AppConfig.adUnits) {
+            if (((AdUnit) unit).isAuto()) {
+                core.loadAd(activity, (AdUnit) unit);
+            }
+        }
     }
     public void showBanner(Activity activity, AdFormat adFormat,int width,int height)
     {
-        AdManager2.getInstance().showBanner(activity,adFormat,width,height);
+        core.showBanner(activity,adFormat,width,height);
     }
     /**
      * 隐藏广告
      */
     public void hide(Activity activity, AdFormat adFormat) {
-        AdManager2.getInstance().hide(activity, adFormat);
+        core.hide(activity, adFormat);
     }
 
     /**
      * 广告是否已准备好
      */
     public boolean isReady(AdFormat adFormat) {
-         return AdManager2.getInstance().isReady(adFormat);
+         return core.isReady(adFormat);
     }
 
 
@@ -83,33 +100,33 @@ public class AdManager {
      * Activity周期中添加onStart()
      */
     public void onStart() {
-        AdManager2.getInstance().onStart();
+        core.onStart();
     }
 
     /**
      * Activity周期中添加onStop()
      */
     public void onStop() {
-        AdManager2.getInstance().onStop();
+        core.onStop();
     }
     /**
      * Activity周期中添加onPause()
      */
     public void onPause() {
-        AdManager2.getInstance().onPause();
+        core.onPause();
     }
 
     /**
      * Activity周期中添加onResume()
      */
     public void onResume() {
-        AdManager2.getInstance().onResume();
+        core.onResume();
     }
 
     /**
      * Activity周期中添加onDestroy()
      */
     public void onDestroy() {
-        AdManager2.getInstance().onDestroy();
+        core.onDestroy();
     }
 }

@@ -8,7 +8,7 @@ import com.belnevex.iaasdk.callback.AdCallback;
 import com.belnevex.iaasdk.commom.AdFormat;
 
 /**
- * One ad network behind AdManager2.
+ * One ad network behind AdManager.
  */
 public interface ICore {
 
