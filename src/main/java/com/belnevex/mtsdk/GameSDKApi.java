@@ -66,16 +66,16 @@ public class GameSDKApi {
     public static void init(Activity activity,
                             MeritApiCallback callback,
                             String gameId,
-                            String threeId,
+                            String gameCode,
                             String signKey,
-                            String canDebug) {
+                            String platform) {
         NetWorkConst.KSignKey = signKey;
         if (TextUtils.isEmpty(signKey)) {
             MeritCLog.showLogE("传入的游戏gameSign错误,主动断掉进程,请检查配置");
             System.exit(0);
             return;
         }
-        init(activity, callback, gameId, threeId, canDebug);
+        init(activity, callback, gameId, gameCode, platform);
     }
 
     /**
@@ -84,14 +84,14 @@ public class GameSDKApi {
     public static void init(Activity activity,
                             MeritApiCallback callback,
                             String gameId,
-                            String threeId,
-                            String canDebug) {
+                            String gameCode,
+                            String platform) {
         MeritCLog.initLog();
         MeritCLog.showLogI("===>>init===>callback is null:" + (callback == null) +
                 " ==>gameId:" + gameId +
-                "  ==>gameCode:" + threeId +
-                "  ==>platform:" + canDebug);
-        MeritFactory.getInstance().init(activity, callback, gameId, threeId, canDebug);
+                "  ==>gameCode:" + gameCode +
+                "  ==>platform:" + platform);
+        MeritFactory.getInstance().init(activity, callback, gameId, gameCode, platform);
     }
 
 

@@ -33,8 +33,8 @@ public class MeritFactory {
         return instance;
     }
 
-    public void init(Activity activity, MeritApiCallback callback, String gameId, String threeId, String canDebug) {
-        merit.init(activity, callback, gameId, threeId, canDebug);
+    public void init(Activity activity, MeritApiCallback callback, String gameId, String gameCode, String platform) {
+        merit.init(activity, callback, gameId, gameCode, platform);
     }
 
     /**
