@@ -47,8 +47,7 @@ public class GameSDKApi {
             return;
         }
         firstClickTime = currentTime;
-        PayListener payListener1 = new PayListener(payListener, activity);
-        MeritFactory.getInstance().Pay(activity, payListener1);
+        MeritFactory.getInstance().Pay(activity, new PayListener(payListener, activity));
     }
 
     public static void handlePayUI(Activity activity, MeritApiCallback listener, String amount, String unitId, RhPayInitBean rhPayInitBean, JSONArray products) {
@@ -118,27 +117,27 @@ public class GameSDKApi {
         String type = SPUtils.getInstance().getString(NetWorkConst.KSharedPreferences_LASTLOGINTYPE);//获取上一次登录类型
 
         String account = SPUtils.getInstance().getString(NetWorkConst.kEYU_ACCOUNT);//获取上一次登录的账号
-        String pwd_1 = SPUtils.getInstance().getString(NetWorkConst.kEYU_PASSWORD);//获取上一次登录的密码
-        String guest_1 = SPUtils.getInstance().getString(NetWorkConst.kEYU_USER_TOKEN);
+        String pwd = SPUtils.getInstance().getString(NetWorkConst.kEYU_PASSWORD);//获取上一次登录的密码
+        String token = SPUtils.getInstance().getString(NetWorkConst.kEYU_USER_TOKEN);
         String deviceCode = MeritTool.getUserLoginName();
 
         MeritCLog.showLogI("type is :" + type);
         if (type.equals("ACPW")) {//账号密码登录
-            NetworkApi.networkWithAccountLogin(activity, account, pwd_1, guest_1, "1", apiCallback);
+            NetworkApi.networkWithAccountLogin(activity, account, pwd, token, "1", apiCallback);
         } else if (type.equals("MOBI")) {//手机号登录
-            NetworkApi.networkWithregLoginByCode(activity, account, "", guest_1,
-                    "2", deviceCode, pwd_1, apiCallback);
+            NetworkApi.networkWithregLoginByCode(activity, account, "", token,
+                    "2", deviceCode, pwd, apiCallback);
         } else if (type.equals("one_click_chuanglan")) {//创蓝一键登录
-            NetworkApi.networkWithregLoginByCode(activity, account, "", guest_1,
+            NetworkApi.networkWithregLoginByCode(activity, account, "", token,
                     "2", deviceCode, "", apiCallback);
         } else if (type.equals("DYAPP")) {//抖音登录
-            NetworkApi.networkWithregLoginByCode(activity, account, "", guest_1,
+            NetworkApi.networkWithregLoginByCode(activity, account, "", token,
                     "DYAPP", deviceCode, "", apiCallback);
         } else if (type.equals("WXAPP")) {//微信登录
-            NetworkApi.networkWithregLoginByCode(activity, account, "", guest_1,
+            NetworkApi.networkWithregLoginByCode(activity, account, "", token,
                     "WXAPP", deviceCode, "", apiCallback);
-        } else if (!TextUtils.isEmpty(deviceCode) && !TextUtils.isEmpty(guest_1)) {//游客登录
-            NetworkApi.networkWithregLoginByCode(activity, "", "", guest_1,
+        } else if (!TextUtils.isEmpty(deviceCode) && !TextUtils.isEmpty(token)) {//游客登录
+            NetworkApi.networkWithregLoginByCode(activity, "", "", token,
                     "GUEST", deviceCode, "", apiCallback);
         } else {//弹出登录界面
             customerLogin(activity, apiCallback);
