@@ -20,6 +20,7 @@ import com.belnevex.mtsdk.requests.NetWorkConst;
 import com.belnevex.mtsdk.sdk.out.MeritFactory;
 import com.belnevex.mtsdk.sdk.plugin.point.FloatManager;
 import com.belnevex.mtsdk.sdk.util.MeritCLog;
+import com.belnevex.mtsdk.web.WebPageOpener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -232,7 +233,7 @@ public class GameSDKApi {
      */
     public static void openPurposeUrl(Activity activity, String url, boolean inAPP) {
         MeritCLog.showLogI("===>>openPurposeUrl<<===");
-        com.belnevex.mtsdk.web.WebPageOpener.open(activity, url, inAPP);
+        WebPageOpener.open(activity, url, inAPP);
     }
 
 
@@ -252,7 +253,7 @@ public class GameSDKApi {
                 "  ===>sid:" + serverId + "  ===>lang:" + vipLevel + "  ===>inapp:" +
                 inAPP);
         String useName = TextUtils.isEmpty(roleName) ? SPUtils.getInstance().getString(NetWorkConst.kEYU_ACCOUNT) : UserManager.getInstance().roleName;
-        com.belnevex.mtsdk.web.WebPageOpener.openbyUrl(ctx, MeritTool.getUUID(ctx), useName, com.belnevex.mtsdk.web.WebPageOpener.rcUrl);
+        WebPageOpener.openbyUrl(ctx, MeritTool.getUUID(ctx), useName, WebPageOpener.rcUrl);
     }
 
     /**
@@ -262,7 +263,7 @@ public class GameSDKApi {
         MeritCLog.showLogI("===>>openFAQPage===>roleId:" + roleid + "  ===>roleName：" + roleName +
                 "  ===>sid:" + serverId + "  ===>lang:" + vipLevel + "  ===>inapp:" +
                 inAPP);
-        com.belnevex.mtsdk.web.WebPageOpener.openFAQPage(ctx, roleid, roleName, serverId, vipLevel, inAPP,"faq");
+        WebPageOpener.openFAQPage(ctx, roleid, roleName, serverId, vipLevel, inAPP,"faq");
     }
 
 
