@@ -110,7 +110,7 @@ public class MeritRhImp implements IMerit {
     }
 
     @Override
-    public void logout(final Activity mainActivity, final String iapiCallBack) {
+    public void logout(final Activity mainActivity, final String serverId) {
         // Success is sent only if swithUser registered a callback. Any exception while building
         // the JSON is swallowed.
         if (swithCallBack != null) {
