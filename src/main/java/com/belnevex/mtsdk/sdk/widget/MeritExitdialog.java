@@ -23,10 +23,10 @@ public class MeritExitdialog extends Dialog implements View.OnClickListener {
     public ImageView iv_exit;
     public Exitdialoglistener mExitdialoglistener;
 
-    public MeritExitdialog(Context context, Exitdialoglistener Exitdialoglistener) {
+    public MeritExitdialog(Context context, Exitdialoglistener listener) {
         super(context, ResourceUtil.getStyleId(context, "eyu_base_Dialog"));
         mContext = context;
-        mExitdialoglistener = Exitdialoglistener;
+        mExitdialoglistener = listener;
         // Inflated with no parent and attached only in onCreate, so the button fields stay null
         // until the dialog is first shown.
         mView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "merit_dialog_exit"), null);
@@ -54,9 +54,9 @@ public class MeritExitdialog extends Dialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(mView);
-        mExitebt = (Button) findViewById(ResourceUtil.getId(mContext,"exit"));
-        mCancelbt = (Button) findViewById(ResourceUtil.getId(mContext,"cancel"));
-        iv_exit = (ImageView) findViewById(ResourceUtil.getId(mContext,"iv_exit"));
+        mExitebt = findViewById(ResourceUtil.getId(mContext,"exit"));
+        mCancelbt = findViewById(ResourceUtil.getId(mContext,"cancel"));
+        iv_exit = findViewById(ResourceUtil.getId(mContext,"iv_exit"));
         mExitebt.setOnClickListener(this);
         mCancelbt.setOnClickListener(this);
         iv_exit.setOnClickListener(this);
