@@ -120,26 +120,26 @@ public class MainActivity extends  Activity {
 	 */
 	private void initView() {
 		//初始化按钮
-		Button initButton = (Button) findViewById(ResourceUtil.getId(this, "Initbutton"));
+		Button initButton = findViewById(ResourceUtil.getId(this, "Initbutton"));
 		initButton.setOnClickListener(new MyClickListener());
 
-		Button customLoginButton = (Button) findViewById(ResourceUtil.getId(this, "CustomLoginButton"));
+		Button customLoginButton = findViewById(ResourceUtil.getId(this, "CustomLoginButton"));
 		customLoginButton.setOnClickListener(new MyClickListener());
 
-		Button inpurchesButton = (Button) findViewById(ResourceUtil.getId(this, "InpurchesButton"));
+		Button inpurchesButton = findViewById(ResourceUtil.getId(this, "InpurchesButton"));
 		inpurchesButton.setOnClickListener(new MyClickListener());
 
-		Button GetProviceButton = (Button) findViewById(ResourceUtil.getId(this, "GetProviceButton"));
+		Button GetProviceButton = findViewById(ResourceUtil.getId(this, "GetProviceButton"));
 		GetProviceButton.setOnClickListener(new MyClickListener());
 
-		Button ReportEventButton = (Button) findViewById(ResourceUtil.getId(this, "ReportEventButton"));
+		Button ReportEventButton = findViewById(ResourceUtil.getId(this, "ReportEventButton"));
 		ReportEventButton.setOnClickListener(new MyClickListener());
-		Button FAQButton = (Button) findViewById(ResourceUtil.getId(this, "FAQButton"));
+		Button FAQButton = findViewById(ResourceUtil.getId(this, "FAQButton"));
 		FAQButton.setOnClickListener(new MyClickListener());
 
-		Button TestOne = (Button) findViewById(ResourceUtil.getId(this, "TestOne"));
+		Button TestOne = findViewById(ResourceUtil.getId(this, "TestOne"));
 		TestOne.setOnClickListener(new MyClickListener());
-		Button TestTwo = (Button) findViewById(ResourceUtil.getId(this, "TestTwo"));
+		Button TestTwo = findViewById(ResourceUtil.getId(this, "TestTwo"));
 		TestTwo.setOnClickListener(new MyClickListener());
 
 	}
