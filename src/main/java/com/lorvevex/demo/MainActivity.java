@@ -202,12 +202,11 @@ public class MainActivity extends  Activity {
 				Log.i("finishLoginProcess", EyuApiResult.toString());
 				MainActivity.this.jumpToShow(EyuApiResult.toString());
 				MeritTool.hideLoading(MainActivity.this);
-				JSONObject resultdataObject = new JSONObject();
 				try {
 
 					// Expects data.user.uid. If any level is missing, the exception is swallowed,
 					// uid keeps its previous value and no ads are loaded.
-					resultdataObject=EyuApiResult.getJSONObject("data");
+					JSONObject resultdataObject=EyuApiResult.getJSONObject("data");
 					JSONObject obj=resultdataObject.getJSONObject("user");
 					uid=obj.getString("uid");
                     // The user id is set before the ad load, so loading runs only after a login
@@ -221,7 +220,6 @@ public class MainActivity extends  Activity {
 
 			@Override
 			public void EyuApiFailCallBack(Error EyuApiError) {
-				String LoginErro=EyuApiError.getMessage();
 				Log.i("登录失败的回调", EyuApiError.toString());
 
 			}
@@ -232,7 +230,7 @@ public class MainActivity extends  Activity {
 
 	private void init() {
 		Toast.makeText(this, "initBtnClick", Toast.LENGTH_SHORT).show();
-		MeritApiCallback JWApiCallback = new MeritApiCallback() {
+		MeritApiCallback initCallback = new MeritApiCallback() {
 			@Override
 			public void EyuApiSuccessCallBack(JSONObject EyuApiResult) {
 				Log.i("这里成功的回调", EyuApiResult.toString());
@@ -241,14 +239,13 @@ public class MainActivity extends  Activity {
 
 			@Override
 			public void EyuApiFailCallBack(Error EyuApiError) {
-				EyuApiError.getMessage();
 				Log.i("这里失败的回调", EyuApiError.toString());
 			}
 		};
 		// These static flags are set before init so they are in place when init runs.
 		GameSDKApi.isDebug =true;
 		GameSDKApi.isNeedLoading =false;
-		 GameSDKApi.init(this,JWApiCallback,"YOUR_APP_ID","YOUR_APP_KEY","YOUR_APP_SECRET","demogame");
+		 GameSDKApi.init(this,initCallback,"YOUR_APP_ID","YOUR_APP_KEY","YOUR_APP_SECRET","demogame");
 		
 		
 	}
@@ -268,7 +265,7 @@ public class MainActivity extends  Activity {
 
 		model.setPayModelWithMap(infos);
 		
-		MeritApiCallback JWApiCallback=new MeritApiCallback() {
+		MeritApiCallback payCallback=new MeritApiCallback() {
 			@Override
 			public void EyuApiSuccessCallBack(JSONObject EyuApiResult) {
 				Log.e("支付成功收到回调", EyuApiResult.toString());
@@ -281,7 +278,7 @@ public class MainActivity extends  Activity {
 			}
 		};
 
-		GameSDKApi.onPay(this,JWApiCallback);
+		GameSDKApi.onPay(this,payCallback);
 
 		
 		
