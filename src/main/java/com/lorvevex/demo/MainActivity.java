@@ -184,11 +184,11 @@ public class MainActivity extends  Activity {
 		// Any failure is caught and only printed, such as the class being absent from the
 		// classpath or the enum having no constant named QQ, so the button then does nothing.
 		try {
-			Class ePlatformCLass =Class.forName("com.tencent.ysdk.framework.common.ePlatform");
+			Class ePlatformClass =Class.forName("com.tencent.ysdk.framework.common.ePlatform");
 			Class<?> YSDKApiClass= Class.forName("com.tencent.ysdk.api.YSDKApi");
-			Method localMethod = YSDKApiClass.getMethod("login", ePlatformCLass);
-			Object QQ =Enum.valueOf(ePlatformCLass.asSubclass(ePlatformCLass),"QQ");
-			localMethod.invoke(null,QQ);
+			Method loginMethod = YSDKApiClass.getMethod("login", ePlatformClass);
+			Object QQ =Enum.valueOf(ePlatformClass,"QQ");
+			loginMethod.invoke(null,QQ);
 
 		} catch (Exception e) {
 			e.printStackTrace();
