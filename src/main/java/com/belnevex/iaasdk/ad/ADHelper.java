@@ -36,11 +36,11 @@ public class ADHelper implements ICore {
         // inited becomes true only in onSuccess. Repeated init calls made before the async result
         // arrives each call MiMoNewSdk.init again.
         if (!inited) {
-            MIMOAdSdkConfig build = new MIMOAdSdkConfig.Builder()
+            MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder()
                     .setDebug(true)
                     .build();
             MiMoNewSdk.init(activity.getApplicationContext(), AdCommon.getIaaAppId(),
-                    AdCommon.getIaaAppName(), build, new IMediationConfigInitListener() {
+                    AdCommon.getIaaAppName(), config, new IMediationConfigInitListener() {
                         @Override
                         public void onSuccess() {
                             Log.d(TAG, "mediation config init success");
